@@ -13,7 +13,7 @@ class MyDbManager(val context: Context) {
     lateinit var textNormalizer: TextNormalizer
 
     fun openDb(databasePath: String) {
-        MyDbNameClass.DATABASE_PATH = databasePath
+        MyDbNameClass.DATABASE_PATH = databasePath.removeSuffix(MyDbNameClass.DATABASE_NAME)
         db = myDBHelper.writableDatabase
         println("Open DB!")
         textNormalizer = TextNormalizer()
