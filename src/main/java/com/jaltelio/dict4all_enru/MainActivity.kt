@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
         val inputMethodManager: InputMethodManager =
           getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-          window.currentFocus!!.windowToken,
+          window.currentFocus?.windowToken,
           0
         )
       }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.inputmethod.InputMethodManager
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,6 +105,7 @@ class DictionaryTest {
 
   @Test
   fun scrollingTheListHidesTheKeyboard() {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     val main = start()
     val inputMethodManager = main.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(main.currentFocus, 0)
@@ -111,6 +114,13 @@ class DictionaryTest {
     main.type("b")
     main.listView.fling(1000)
     assertFalse(keyboard.isSoftInputVisible)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+    // A finger's X clears the box, then closes it: scrolling with no view in focus must not crash.
+    main.searchView.isIconified = true
+    main.searchView.isIconified = true
+    assertEquals(null, main.window.currentFocus)
+    main.listView.fling(-1000)
   }
 
   @Test
