@@ -7,20 +7,16 @@ import android.database.sqlite.SQLiteOpenHelper
 class MyDbHelper(context: Context) :
   SQLiteOpenHelper(
     context,
-    "${MyDbNameClass.DATABASE_PATH}dictionary.db", null, 1
+    MyDbNameClass.DATABASE_PATH + MyDbNameClass.DATABASE_NAME, null, MyDbNameClass.DATABASE_VERSION
   ) {
 
   override fun onCreate(db: SQLiteDatabase?) {
 
-    db?.execSQL("CREATE TABLE IF NOT EXISTS my_table (" +
-      "_id INTEGER PRIMARY KEY, " +
-      "clear_word TEXT, " +
-      "word TEXT" +
-      ")")
+    db?.execSQL(MyDbNameClass.CREATE_TABLE)
   }
 
   override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-    db?.execSQL("DROP TABLE IF EXISTS my_table")
+    db?.execSQL(MyDbNameClass.SQL_DELETE_TABLE)
     onCreate(db)
   }
 
