@@ -38,10 +38,9 @@ class MyDbManager(val context: Context) {
         list: Boolean,
         language: String
     ): ArrayList<String> {
-        var searchText = word
-        searchText = searchText.lowercase(Locale.ROOT)
-        var searchText2: String = textNormalizer.normalizeText(searchText)
-        val tableName = language + "_" + Character.toLowerCase(searchText2.first())
+        val searchText = word.lowercase(Locale.ROOT)
+        val clearSearchText = textNormalizer.normalizeText(searchText)
+        val tableName = language + "_" + Character.toLowerCase(clearSearchText.first())
         val dataList = ArrayList<String>()
         try {
             val cursor =
@@ -56,7 +55,7 @@ class MyDbManager(val context: Context) {
                         db!!.query(tableName,
                             null,
                             MyDbNameClass.COLUMN_NAME_CLEAR_WORD + " LIKE ?",
-                            arrayOf("$searchText2%"),
+                            arrayOf("$clearSearchText%"),
                             null,
                             null,
                             "clear_word ASC",
@@ -64,15 +63,15 @@ class MyDbManager(val context: Context) {
 
                     // Проверьте, есть ли результаты запроса
                     while (cursor.moveToNext()) {
-                        val clearWord =
+                        val word =
                             cursor.getString(cursor.getColumnIndex(MyDbNameClass.COLUMN_NAME_WORD))
-                        dataList.add(clearWord.toString())
+                        dataList.add(word.toString())
                     }
 
                     cursor.close()
                 } else {
                     val selection = MyDbNameClass.COLUMN_NAME_CLEAR_WORD + "=?"
-                    val selectionArgs = arrayOf(searchText2)
+                    val selectionArgs = arrayOf(clearSearchText)
 
                     // Выполните запрос
                     val cursor =
