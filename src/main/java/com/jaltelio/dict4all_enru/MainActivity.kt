@@ -74,8 +74,7 @@ class MainActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
 
-    val actionBar = supportActionBar
-    actionBar?.hide()
+    supportActionBar?.hide()
 
     searchView = findViewById(R.id.searchView)
     listView = findViewById(R.id.listView)
@@ -89,8 +88,7 @@ class MainActivity : AppCompatActivity() {
         language = "en"
         languageButton.setImageResource(R.drawable.united_states)
       }
-      var word = searchView.query.toString()
-      searchWord(word)
+      searchWord(searchView.query.toString())
     }
     listView.setOnScrollListener(object : AbsListView.OnScrollListener {
       override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
@@ -114,11 +112,11 @@ class MainActivity : AppCompatActivity() {
     listView.setOnItemClickListener { parent, view, position, id ->
       val word = words[id.toInt()]
 
-      var words = myDbManager.readDbData(word, false, language)
-      if (words.size > 0) {
+      val entry = myDbManager.readDbData(word, false, language)
+      if (entry.size > 0) {
         val intent = Intent(this, DetailActivity::class.java)
-        intent.putExtra("word", words[0])
-        intent.putExtra("definition", words[1])
+        intent.putExtra("word", entry[0])
+        intent.putExtra("definition", entry[1])
         startActivity(intent)
       }
     }
